@@ -2,6 +2,7 @@ package bash.titanir.ike;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -112,8 +113,16 @@ public class AppRater extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Переход в Google Play
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE_NAME)));
-				// No flag is stored here, so the prompt reappears on the next launch.
+				try {
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE_NAME)));
+					// Rated: the prompt is not shown again.
+					if (editor != null) {
+						editor.putBoolean("dontshowagain", true);
+						editor.commit();
+					}
+				} catch (ActivityNotFoundException e) {
+					// No app store can open the link; the prompt comes again on a later launch.
+				}
 				dialog.dismiss();
 		    }
 		});

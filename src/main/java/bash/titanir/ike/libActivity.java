@@ -171,7 +171,14 @@ public class libActivity extends Activity{
 			}
 			// Loading is asynchronous, so playing right after this call may be silent until the
 			// load finishes.
-			return mSoundPool.load(afd, 1);
+			int soundId = mSoundPool.load(afd, 1);
+			try {
+				// SoundPool keeps its own copy of the descriptor.
+				afd.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return soundId;
 		}
 
 

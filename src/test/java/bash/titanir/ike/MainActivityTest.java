@@ -159,12 +159,20 @@ public class MainActivityTest {
 		rater().edit().putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();
 		start();
 		assertNull(ShadowDialog.getLatestDialog());
+		start();
+		Dialog noStore = ShadowDialog.getLatestDialog();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		button(noStore, "To rate ike").performClick();
+		assertFalse(noStore.isShowing() || rater().getBoolean("dontshowagain", false));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		MainActivity a = start();
 		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
+		assertTrue(d != noStore && d.isShowing());
 		button(d, "To rate ike").performClick();
 		assertEquals("market://details?id=bash.titanir.ike", shadowOf(a).getNextStartedActivity().getDataString());
 		assertFalse(d.isShowing());
+		start();
+		assertTrue(d == ShadowDialog.getLatestDialog());
 	}
 
 	@Test
