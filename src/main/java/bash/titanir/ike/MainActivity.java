@@ -99,9 +99,9 @@ protected void onCreate(Bundle savedInstanceState) {
 			break;
 
 		case R.id.btnplay:
-			Intent geomActivity4 = new Intent(this, NumPlayActivity.class);
-			geomActivity4.putExtra("gLang", gLang);
-			startActivity(geomActivity4);
+			Intent playNum = new Intent(this, NumPlayActivity.class);
+			playNum.putExtra("gLang", gLang);
+			startActivity(playNum);
 			break;
 		case R.id.btnExit:
 			finish();

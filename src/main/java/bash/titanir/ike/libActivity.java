@@ -47,17 +47,17 @@ public class libActivity extends Activity{
 	//=================================================================== =========
 
 	// Заставка Облако
-	public void startCouldAnumation (final Button btn, int interval ) {
+	public void startCloudAnimation (final Button btn, int interval ) {
 
 		Random r = new Random();
 
 		// nextInt needs a positive bound, so the screen width must be at least 3 px. dx falls in
 		// [0, width / 3).
-		int dx  = r.nextInt(getParams_2()[0]/3);
+		int dx  = r.nextInt(getScreenParams()[0]/3);
 		// Horizontal move from -width - dx to width - dx. With width 480 and dx 100 it runs from
 		// -580 to 380.
-		TranslateAnimation anim = new TranslateAnimation(-getParams_2()[0]-dx,
-				getParams_2()[0]-dx,
+		TranslateAnimation anim = new TranslateAnimation(-getScreenParams()[0]-dx,
+				getScreenParams()[0]-dx,
 				0, 0);
 
 		anim.setDuration(interval);
@@ -68,11 +68,11 @@ public class libActivity extends Activity{
 
 	// Sun animation method
 // Метод анимации Солнца
-	public void startSunAnumation (final Button btn, int interval ) {
+	public void startSunAnimation (final Button btn, int interval ) {
 		Animation sunanim = AnimationUtils.loadAnimation( this, R.anim.sunrotate );
 
 		btn.startAnimation(sunanim);
-		Log.d(LOG_TAG, "startSunAnumation");
+		Log.d(LOG_TAG, "startSunAnimation");
 
 	}
 
@@ -80,7 +80,7 @@ public class libActivity extends Activity{
 	// screen parameters
 // parameters(width,height)
 	//Получения параметров экрана (ширина,высота)
-	public int[] getParams_2() {
+	public int[] getScreenParams() {
 		// res[0] is the width and res[1] is the height, both in pixels.
 		int[] res = new int[2];
 		DisplayMetrics dm = new DisplayMetrics();
@@ -120,10 +120,10 @@ public class libActivity extends Activity{
 			Log.d(LOG_TAG, "SharedPreferences");
 // Read from settings
 //Чтение из настроек
-			int size = sPref.getInt("lang", 2);
-			Log.d(LOG_TAG, "sPref.getInt: size");
+			int lang = sPref.getInt("lang", 2);
+			Log.d(LOG_TAG, "sPref.getInt: lang");
 			Log.d(LOG_TAG, "loadLang: end");
-			return size;
+			return lang;
 
 		}
 

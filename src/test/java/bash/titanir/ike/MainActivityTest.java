@@ -202,9 +202,9 @@ public class MainActivityTest {
 	@Test
 	public void animationsRunOnAButton() {
 		MainActivity a = start();
-		a.startSunAnumation(a.btnplay, 0);
+		a.startSunAnimation(a.btnplay, 0);
 		assertTrue(a.btnplay.getAnimation() instanceof RotateAnimation);
-		a.startCouldAnumation(a.btnknowing, 5000);
+		a.startCloudAnimation(a.btnknowing, 5000);
 		TranslateAnimation cloud = (TranslateAnimation) a.btnknowing.getAnimation();
 		assertEquals(5000, cloud.getDuration());
 	}
