@@ -25,10 +25,10 @@ public class AppRater extends Activity {
 	private final static int LAUNCHES_UNTIL_PROMPT = 7;// Минимальное количество запусков приложения перед тем, как попросить оценки
 	static final String LOG_TAG = "MyLogs"; // Metka for log
 
-	String rate = getResources().getString(R.string.app_name).toString();
+	String rate = getResources().getString(R.string.app_name);
 	public static void app_launched(Context ctx,int inLang) {
 
-		SharedPreferences prefs = ctx.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = ctx.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once the user picks "not necessary", this returns before counting, so the launch count
 		// stops growing.
 		if (prefs.getBoolean("dontshowagain", false)) { return ; }

@@ -85,10 +85,8 @@ public class libActivity extends Activity{
 		int[] res = new int[2];
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width  = dm.widthPixels;
-		res[0] =width;
-		int height = dm.heightPixels;
-		res[1] = height;
+		res[0] = dm.widthPixels;
+		res[1] = dm.heightPixels;
 
 		return res;
 	}
